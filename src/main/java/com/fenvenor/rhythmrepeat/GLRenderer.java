@@ -25,8 +25,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     // Native setup runs on the GL thread, which holds the current context, and only after
     // onSurfaceChanged has supplied width and height.
     if (!started) {
-      AssetManager am = activity.getResources().getAssets();
-      Main(am, width, height);
+      Main(activity.getResources().getAssets(), width, height);
       started = true;
     }
 
